@@ -11,7 +11,6 @@ public class VibrateController
 
     public static void initVibrateX(Activity activity)
     {
-        Context context = activity.getApplicationContext();
         // Every other method uses this field, so call this method first.
         VibrateController.vibrator = (android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     }
