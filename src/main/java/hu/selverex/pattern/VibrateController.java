@@ -7,12 +7,12 @@ import android.os.Vibrator;
 public class VibrateController
 {
     public static Activity unityActivity;
-    private static android.os.Vibrator vibrator;
+    private static Vibrator vibrator;
 
     public static void initVibrateX(Activity activity)
     {
         // Every other method uses this field, so call this method first.
-        VibrateController.vibrator = (android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        VibrateController.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     // call once to vibrate for the given number of seconds
